@@ -1,0 +1,14 @@
+// Stand-in for the game's 3D vector (intermediary class_243); the real game provides it.
+package net.minecraft;
+
+public class class_243 {
+    public final double field_1352;
+    public final double field_1351;
+    public final double field_1350;
+
+    public class_243(double x, double y, double z) {
+        field_1352 = x;
+        field_1351 = y;
+        field_1350 = z;
+    }
+}
