@@ -1,4 +1,4 @@
-// Stand-in for the game's window (intermediary class_1041); the real game provides it.
+// Stand-in for the game's window.
 package net.minecraft;
 
 public class class_1041 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's 3D vector (intermediary class_243); the real game provides it.
+// Stand-in for the game's 3D vector.
 package net.minecraft;
 
 public class class_243 {

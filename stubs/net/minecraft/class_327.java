@@ -1,4 +1,4 @@
-// Stand-in for the game's text renderer (intermediary class_327): every character is 6 px wide.
+// Stand-in for the game's text renderer: every character is 6 px wide.
 package net.minecraft;
 
 public class class_327 {

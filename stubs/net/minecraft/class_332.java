@@ -1,4 +1,4 @@
-// Stand-in for the game's draw context (intermediary class_332): prints each drawn text as one line.
+// Stand-in for the game's draw context: prints each drawn text as one line.
 package net.minecraft;
 
 public class class_332 {

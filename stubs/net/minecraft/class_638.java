@@ -1,4 +1,4 @@
-// Stand-in for the game's client world (intermediary class_638); the real game provides it.
+// Stand-in for the game's client world.
 package net.minecraft;
 
 public class class_638 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's client player (intermediary class_746); the real game provides it.
+// Stand-in for the game's client player.
 package net.minecraft;
 
 public class class_746 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's render tick counter (intermediary class_9779); the real game provides it.
+// Stand-in for the game's render tick counter.
 package net.minecraft;
 
 public interface class_9779 {

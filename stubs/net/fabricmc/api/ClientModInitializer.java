@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's client entrypoint type; the real loader provides it.
+// Stand-in for Fabric Loader's client entrypoint type.
 package net.fabricmc.api;
 
 public interface ClientModInitializer {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's environment annotation; the real loader provides it.
+// Stand-in for Fabric Loader's environment annotation.
 package net.fabricmc.api;
 
 public @interface Environment {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's HUD render event; the real Fabric API provides it.
+// Stand-in for Fabric API's HUD render event.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;
