@@ -48,8 +48,7 @@ public class SpeedometerMod implements ClientModInitializer {
             String speedText;
             if (unit.equals("km/h")) {
                 // One block is taken as one metre, so 5.0 b/s shows as 18.0 km/h.
-                double kmh = speed * 3.6;
-                speedText = "[" + SPEED_FORMAT.format(kmh) + " km/h]";
+                speedText = "[" + SPEED_FORMAT.format(speed * 3.6) + " km/h]";
             } else {
                 speedText = "[" + SPEED_FORMAT.format(speed) + " b/s]";
             }
